@@ -3,14 +3,12 @@ package com.gs.ftt.log;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.slf4j.Marker;
-import org.springframework.stereotype.Component;
 
 /**
  * Forwards every SLF4J call to a logger named after the given class. Each call first runs
  * TimeLog.logTime, so the MDC key "totalTime" holds the milliseconds since this thread's start
  * when the delegate formats the line.
  */
-@Component
 public class LogMonitor implements Logger {
 	
 	private Logger logger;
@@ -112,13 +110,10 @@ public class LogMonitor implements Logger {
 		logger.trace(marker, msg, t);
 	}
 
-	/**
-	 * Reports false whatever the delegate is configured for. Callers that guard on this check skip
-	 * their debug calls. The debug methods themselves still forward.
-	 */
 	@Override
 	public boolean isDebugEnabled() {
-		return false;
+		TimeLog.logTime();
+		return logger.isDebugEnabled();
 	}
 
 	@Override
@@ -153,7 +148,8 @@ public class LogMonitor implements Logger {
 
 	@Override
 	public boolean isDebugEnabled(Marker marker) {
-		return false;
+		TimeLog.logTime();
+		return logger.isDebugEnabled(marker);
 	}
 
 	@Override
@@ -186,12 +182,10 @@ public class LogMonitor implements Logger {
 		logger.debug(marker, msg, t);
 	}
 
-	/**
-	 * Same fixed false as the debug checks. The info methods below still forward unconditionally.
-	 */
 	@Override
 	public boolean isInfoEnabled() {
-		return false;
+		TimeLog.logTime();
+		return logger.isInfoEnabled();
 	}
 
 	@Override
@@ -226,7 +220,8 @@ public class LogMonitor implements Logger {
 
 	@Override
 	public boolean isInfoEnabled(Marker marker) {
-		return false;
+		TimeLog.logTime();
+		return logger.isInfoEnabled(marker);
 	}
 
 	@Override
@@ -261,7 +256,8 @@ public class LogMonitor implements Logger {
 
 	@Override
 	public boolean isWarnEnabled() {
-		return false;
+		TimeLog.logTime();
+		return logger.isWarnEnabled();
 	}
 
 	@Override
@@ -296,7 +292,8 @@ public class LogMonitor implements Logger {
 
 	@Override
 	public boolean isWarnEnabled(Marker marker) {
-		return false;
+		TimeLog.logTime();
+		return logger.isWarnEnabled(marker);
 	}
 
 	@Override
@@ -331,7 +328,8 @@ public class LogMonitor implements Logger {
 
 	@Override
 	public boolean isErrorEnabled() {
-		return false;
+		TimeLog.logTime();
+		return logger.isErrorEnabled();
 	}
 
 	@Override
@@ -366,7 +364,8 @@ public class LogMonitor implements Logger {
 
 	@Override
 	public boolean isErrorEnabled(Marker marker) {
-		return false;
+		TimeLog.logTime();
+		return logger.isErrorEnabled(marker);
 	}
 
 	@Override
