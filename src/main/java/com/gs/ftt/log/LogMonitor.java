@@ -14,13 +14,13 @@ public class LogMonitor implements Logger {
 	private Logger logger;
 	
 	/**
-	 * Building an instance restarts the clock on the constructing thread. This overwrites any
-	 * start time the interceptor set earlier in the same request. Other threads start their own
+	 * Building an instance starts the clock on the constructing thread if it has none; a start
+	 * time the interceptor set earlier in the same request is kept. Other threads start their own
 	 * clock on their first logged call.
 	 */
 	public LogMonitor(final Class<?> clazz) {
 		logger = LoggerFactory.getLogger(clazz);
-		TimeLog.startLogging();
+		TimeLog.logTime();
 	}
 
 	/**
