@@ -21,7 +21,7 @@ public final class TimeLog {
         long startTime = System.currentTimeMillis();
         startTimeThreadLocal.set(startTime);
         // Placeholder "1" until the first logTime replaces it.
-        MDC.put(MDC_KEY, String.valueOf(1));
+        MDC.put(MDC_KEY, "1");
     }
 
     public static long logTime() {
