@@ -32,8 +32,8 @@ public class LogMonitor implements Logger {
 	}
 
 	/**
-	 * The level checks for trace refresh the timer as well. Guarding a trace call with this check
-	 * updates the MDC value twice.
+	 * The level checks refresh the timer as well. Guarding a log call with one updates the MDC
+	 * value twice.
 	 */
 	@Override
 	public boolean isTraceEnabled() {
